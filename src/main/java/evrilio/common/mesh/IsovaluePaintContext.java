@@ -82,7 +82,8 @@ public class IsovaluePaintContext implements PaintContext {
     Point2D point = new Point2D.Double();
     for (int row = 0; row < h; row++) {
       for (int column = 0; column < w; column++) {
-        inverseTransform.transform(new Point2D.Double(x + column + 0.5, y + row + 0.5), point);
+        point.setLocation(x + column + 0.5, y + row + 0.5);
+        inverseTransform.transform(point, point);
         for (IsovalueTriangle triangle : triangles) {
           Color color = triangle.getColor(point);
           if (color != null) {
