@@ -140,7 +140,7 @@ public final class XMLUtils {
             }
             // Return the result
             return result;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return null;
         }
     }
